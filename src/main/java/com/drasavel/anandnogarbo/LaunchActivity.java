@@ -1,0 +1,122 @@
+package com.drasavel.anandnogarbo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+public class LaunchActivity extends Activity implements View.OnClickListener,InterstitialAdListener {
+    /**
+     * mInterstitialAd is shown on resume and reloaded when dismissed. mInterstitialAd1 is shown on
+     * back press and finishes the activity when dismissed.
+     */
+    public InterstitialAd mInterstitialAd,mInterstitialAd1;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_launch);
+
+        // Both ads must be created here because onResume, which always follows onCreate, reads
+        // mInterstitialAd.
+        loadInterstitialAd();
+        loadInterstitialAd1();
+
+        findViewById(R.id.btnBavani).setOnClickListener(this);
+        findViewById(R.id.btnGarbo).setOnClickListener(this);
+    }
+
+    private void loadInterstitialAd() {
+
+            mInterstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+            mInterstitialAd.setAdListener(this);
+            mInterstitialAd.loadAd();
+
+    }
+    private void loadInterstitialAd1() {
+
+            mInterstitialAd1 = new InterstitialAd(this, "YOUR_EXIT_INTERSTITIAL_PLACEMENT_ID");
+            mInterstitialAd1.setAdListener(this);
+            mInterstitialAd1.loadAd();
+
+    }
+    @Override
+    public void onError(Ad ad, AdError error) {
+
+        int code = error.getErrorCode();
+        Log.d("te",code + "");
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        // Both ads share this listener, so the identity check tells which one closed. Reloading
+        // keeps an ad available for the next onResume.
+        if(mInterstitialAd == ad) {
+            mInterstitialAd.loadAd();
+        } else if(mInterstitialAd1 == ad) {
+            // Closing the exit ad completes the back press that onBackPressed intercepted.
+            finish();
+        }
+    }
+
+    public boolean isJustShown = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mInterstitialAd.isAdLoaded()) {
+            mInterstitialAd.show();
+            isJustShown = true;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the exit ad is loaded, back shows it instead of leaving.
+        if (mInterstitialAd1.isAdLoaded()) {
+            mInterstitialAd1.show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.btnGarbo:
+                Intent intent1 = new Intent(this, MainActivity.class);
+                // MainActivity picks the garbo text for 1 and the bavani text for any other value.
+                intent1.putExtra("btn", 1);
+                startActivity(intent1);
+                break;
+            case R.id.btnBavani:
+                Intent intent2 = new Intent(this, MainActivity.class);
+                intent2.putExtra("btn", 2);
+                startActivity(intent2);
+                break;
+        }
+    }
+}
