@@ -2,6 +2,7 @@ package com.drasavel.anandnogarbo;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Color;
@@ -101,6 +102,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        setMusicController();
 
         LinearLayout adViewContainer = (LinearLayout) findViewById(R.id.adViewContainer);
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
@@ -180,10 +182,20 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (playIntent == null) {
+            playIntent = new Intent(this, MusicService.class);
+            bindService(playIntent, musicConnection, Context.BIND_AUTO_CREATE);
+            startService(playIntent);
+        }
     }
 
     @Override
     protected void onDestroy() {
+        // Unbinding doesn't call onServiceDisconnected, so the flag is cleared here to end
+        // updateTimeTask's chain.
+        isBound = false;
+        unbindService(musicConnection);
+        stopService(playIntent);
         super.onDestroy();
     }
 
@@ -226,6 +238,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Listeners
         btnPlay.setOnClickListener(onClickListener);
+        btnPlay.setOnTouchListener(onTouchListener);
+        findViewById(R.id.share).setOnClickListener(onClickListener);
+        findViewById(R.id.rate).setOnClickListener(onClickListener);
         progressBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
     }
 
@@ -271,6 +286,8 @@ public class MainActivity extends AppCompatActivity {
     private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
         // Non-null from ACTION_DOWN until ACTION_UP, marking a press in progress.
         Handler seekHandler;
+        // The seek runnable posted on seekHandler, if any.
+        Runnable seeking;
         // Step sizes in milliseconds.
         int seekForwardTime = 5000;
         int seekBackwardTime = 5000;
@@ -320,6 +337,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 btnPlay.setImageResource(R.drawable.ic_pause_white_36dp);
+                musicService.playSong();
 
                 updateProgressBar();
             }
@@ -336,7 +354,20 @@ public class MainActivity extends AppCompatActivity {
                 if (seekHandler == null) {
                     return true;
                 } else {
+                    seekHandler.removeCallbacks(seeking);
+                    seeking = null;
                     seekHandler = null;
+                }
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE && seekHandler != null) {
+                // Past the right edge seeks forward, past the left edge backward, one at a time.
+                Runnable seek = event.getX() > v.getWidth() ? seekForward
+                        : event.getX() < 0 ? seekBackward : null;
+                if (seek != seeking) {
+                    seekHandler.removeCallbacks(seeking);
+                    seeking = seek;
+                    if (seek != null) {
+                        seekHandler.post(seek);
+                    }
                 }
             }
 
