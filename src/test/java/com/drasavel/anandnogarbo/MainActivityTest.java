@@ -142,7 +142,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tapPlaysTheChosenAudioAndShowsItsProgress() {
+    public void tapPlaysTheChosenAudioAndShowsItsProgressUntilLeaving() {
         MainActivity activity = open(R.id.btnGarbo);
         ImageView play = activity.findViewById(R.id.btnPlay);
         touch(play, MotionEvent.ACTION_DOWN, 5);
@@ -152,14 +152,8 @@ public class MainActivityTest {
         assertEquals("0:03", ((TextView) activity.findViewById(R.id.currentTime)).getText().toString());
         assertEquals("0:20", ((TextView) activity.findViewById(R.id.totalTime)).getText().toString());
         assertEquals(17, ((SeekBar) activity.findViewById(R.id.progressBar)).getProgress());
-    }
 
-    @Test
-    public void leavingWhilePlayingStopsTheProgressUpdates() {
-        MainActivity activity = open(R.id.btnGarbo);
-        View play = activity.findViewById(R.id.btnPlay);
-        touch(play, MotionEvent.ACTION_DOWN, 5);
-        touch(play, MotionEvent.ACTION_UP, 5);
+        // Leaving while playing ends the updates before they reach the released player.
         controller.pause().stop().destroy();
         service.onDestroy(); // as the device does for the stopped service
         idleFor(1000);
