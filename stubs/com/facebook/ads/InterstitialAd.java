@@ -34,4 +34,9 @@ public class InterstitialAd implements Ad {
         listener.onInterstitialDisplayed(this);
         listener.onInterstitialDismissed(this);
     }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 }

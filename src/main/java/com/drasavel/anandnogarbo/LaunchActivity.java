@@ -93,6 +93,13 @@ public class LaunchActivity extends Activity implements View.OnClickListener,Int
     }
 
     @Override
+    protected void onDestroy() {
+        mInterstitialAd.destroy();
+        mInterstitialAd1.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // While the exit ad is loaded, back shows it instead of leaving.
         if (mInterstitialAd1.isAdLoaded()) {

@@ -196,6 +196,7 @@ public class MainActivity extends AppCompatActivity {
         isBound = false;
         unbindService(musicConnection);
         stopService(playIntent);
+        adView.destroy();
         super.onDestroy();
     }
 
