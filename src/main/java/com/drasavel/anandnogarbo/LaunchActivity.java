@@ -50,8 +50,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener,Int
     @Override
     public void onError(Ad ad, AdError error) {
 
-        int code = error.getErrorCode();
-        Log.d("te",code + "");
+        Log.d("te",error.getErrorCode() + "");
     }
 
     @Override
@@ -111,8 +110,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener,Int
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.btnGarbo:
                 Intent intent1 = new Intent(this, MainActivity.class);
                 // MainActivity picks the garbo text for 1 and the bavani text for any other value.

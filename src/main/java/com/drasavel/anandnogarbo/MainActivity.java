@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Display;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -104,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setMusicController();
 
-        LinearLayout adViewContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+        LinearLayout adViewContainer = findViewById(R.id.adViewContainer);
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
 
@@ -126,16 +125,13 @@ public class MainActivity extends AppCompatActivity {
         }
          // ButterKnife.bind already filled _tv from the same id, so this lookup returns that same
          // view.
-         _tv = (TextView)findViewById(R.id.tvmain);
-        Typeface custom_font = Typeface.createFromAsset(getAssets(),  "fonts/shrutib.ttf");
-        _tv.setTypeface(custom_font);
+         _tv = findViewById(R.id.tvmain);
+        _tv.setTypeface(Typeface.createFromAsset(getAssets(),  "fonts/shrutib.ttf"));
         _tv.setTextColor(Color.parseColor("#FF0A05"));
-        Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
-        display.getSize(size);
+        getWindowManager().getDefaultDisplay().getSize(size);
 
         int width = size.x;
-        int height = size.y;
         // The 10 px margin reduces both the text-fit width and the image width below.
         width -= 10;
 
@@ -170,11 +166,10 @@ public class MainActivity extends AppCompatActivity {
 
         _tv.setText(strStuti);
         /// Display image based on screen size
-        ImageView iv = (ImageView) findViewById(R.id.imageView);
+        ImageView iv = findViewById(R.id.imageView);
         // Image width is two thirds of the reduced width. For example, 1080 px gives 1070 and then
         // 713.
-        int ivWidth = width*2/3;
-        iv.setMaxWidth(ivWidth);
+        iv.setMaxWidth(width*2/3);
 
 
 
@@ -216,13 +211,12 @@ public class MainActivity extends AppCompatActivity {
                 long currentDuration = musicService.getCurrentPosition();
 
                 // Displaying Total Duration time
-                totalTime.setText(String.valueOf(Converter.milliSecondsToTimer(totalDuration)));
+                totalTime.setText(Converter.milliSecondsToTimer(totalDuration));
                 // Displaying time completed playing
-                currentTime.setText(String.valueOf(Converter.milliSecondsToTimer(currentDuration)));
+                currentTime.setText(Converter.milliSecondsToTimer(currentDuration));
 
                 // Updating progress bar
-                int progress = (Converter.getProgressPercentage(currentDuration, totalDuration));
-                progressBar.setProgress(progress);
+                progressBar.setProgress(Converter.getProgressPercentage(currentDuration, totalDuration));
 
                 // Running this thread after 100 milliseconds
                 handler.postDelayed(this, 100);
@@ -441,8 +435,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The cast holds only for the MusicBinder returned by MusicService.
-            MusicService.MusicBinder binder = (MusicService.MusicBinder) service;
-            musicService = binder.getService();
+            musicService = ((MusicService.MusicBinder) service).getService();
 
             // Set after musicService is assigned, so when updateTimeTask sees isBound it also
             // finds a service.
