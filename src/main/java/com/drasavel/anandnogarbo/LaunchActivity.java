@@ -13,10 +13,10 @@ import com.facebook.ads.InterstitialAdListener;
 
 public class LaunchActivity extends Activity implements View.OnClickListener,InterstitialAdListener {
     /**
-     * mInterstitialAd is shown on resume and reloaded when dismissed. mInterstitialAd1 is shown on
-     * back press and finishes the activity when dismissed.
+     * mInterstitialAd is shown on resume and reloaded when dismissed. mExitInterstitialAd is shown
+     * on back press and finishes the activity when dismissed.
      */
-    public InterstitialAd mInterstitialAd,mInterstitialAd1;
+    public InterstitialAd mInterstitialAd,mExitInterstitialAd;
 
 
     @Override
@@ -27,7 +27,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener,Int
         // Both ads must be created here because onResume, which always follows onCreate, reads
         // mInterstitialAd.
         loadInterstitialAd();
-        loadInterstitialAd1();
+        loadExitInterstitialAd();
 
         findViewById(R.id.btnBavani).setOnClickListener(this);
         findViewById(R.id.btnGarbo).setOnClickListener(this);
@@ -40,11 +40,11 @@ public class LaunchActivity extends Activity implements View.OnClickListener,Int
             mInterstitialAd.loadAd();
 
     }
-    private void loadInterstitialAd1() {
+    private void loadExitInterstitialAd() {
 
-            mInterstitialAd1 = new InterstitialAd(this, "YOUR_EXIT_INTERSTITIAL_PLACEMENT_ID");
-            mInterstitialAd1.setAdListener(this);
-            mInterstitialAd1.loadAd();
+            mExitInterstitialAd = new InterstitialAd(this, "YOUR_EXIT_INTERSTITIAL_PLACEMENT_ID");
+            mExitInterstitialAd.setAdListener(this);
+            mExitInterstitialAd.loadAd();
 
     }
     @Override
@@ -74,7 +74,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener,Int
         // keeps an ad available for the next onResume.
         if(mInterstitialAd == ad) {
             mInterstitialAd.loadAd();
-        } else if(mInterstitialAd1 == ad) {
+        } else if(mExitInterstitialAd == ad) {
             // Closing the exit ad completes the back press that onBackPressed intercepted.
             finish();
         }
@@ -94,15 +94,15 @@ public class LaunchActivity extends Activity implements View.OnClickListener,Int
     @Override
     protected void onDestroy() {
         mInterstitialAd.destroy();
-        mInterstitialAd1.destroy();
+        mExitInterstitialAd.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
         // While the exit ad is loaded, back shows it instead of leaving.
-        if (mInterstitialAd1.isAdLoaded()) {
-            mInterstitialAd1.show();
+        if (mExitInterstitialAd.isAdLoaded()) {
+            mExitInterstitialAd.show();
         } else {
             super.onBackPressed();
         }

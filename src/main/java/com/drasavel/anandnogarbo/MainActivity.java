@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
         /// Find the size of longest string
         Rect rc = new Rect();
         // Starting size in sp, which is the unit setTextSize(float) uses.
-        float fpixels = 7.0f;
+        float textSize = 7.0f;
         Paint p = _tv.getPaint();
         String strLongString;
         if(btn==1){
@@ -151,17 +151,17 @@ public class MainActivity extends AppCompatActivity {
         while (true) {
             // setTextSize changes the view's own paint p, so the measurement below uses the new
             // size.
-            _tv.setTextSize(fpixels);
+            _tv.setTextSize(textSize);
             p.getTextBounds(strLongString, 0, strLongString.length(), rc);
             // Grows the size 1 sp per pass until strLongString, not the displayed text, is wider
             // than the width, then steps back 2. For example, if it fits at 20 and overflows at
             // 21, the final size is 19. If it already overflows at 7, the result is 5.
             if (rc.width() > width) {
-                fpixels -= 2;
-                _tv.setTextSize(fpixels);
+                textSize -= 2;
+                _tv.setTextSize(textSize);
                 break;
             }
-            fpixels += 1;
+            textSize += 1;
         }
 
         _tv.setText(strStuti);

@@ -51,7 +51,7 @@ public class LaunchActivityTest {
     @Test
     public void backShowsTheExitAdAndItsClosingFinishes() {
         activity.onBackPressed();
-        assertFalse(activity.mInterstitialAd1.isAdLoaded());
+        assertFalse(activity.mExitInterstitialAd.isAdLoaded());
         assertTrue(activity.isFinishing());
     }
 }
