@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Listener for detecting swipe on Play Contoller for seek time forward and backward.
+     * Listener for detecting swipe on Play Controller for seek time forward and backward.
      */
     private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
         // Non-null from ACTION_DOWN until ACTION_UP, marking a press in progress.
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity {
     };
 
     /**
-     * Listener for detecting press on Play Contraller button.
+     * Listener for detecting press on Play Controller button.
      */
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
