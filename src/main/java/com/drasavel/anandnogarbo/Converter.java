@@ -21,7 +21,7 @@ public class Converter {
     }
 
     /**
-     * Whole percentage of totalDuration that currentDuration has reached (0 for no duration).
+     * Whole percentage of totalDuration that currentDuration has reached (0 at 0 of no duration).
      */
     public static int getProgressPercentage(long currentDuration, long totalDuration) {
         return (int) (100.0 * currentDuration / totalDuration);
